@@ -119,7 +119,7 @@ public class FeignHttp2ClientConfig {
     @Override
     public int hashCode() {
         // Hashes the same fields that equals compares, so equal objects get equal hash codes.
-        return Objects.hash(connectionTimeout, enabled, readTimeout, redirect, httpVersion);
+        return Objects.hash(connectionTimeout, enabled, readTimeout, http2Priority, redirect, httpVersion);
     }
 
     @Override
@@ -134,10 +134,11 @@ public class FeignHttp2ClientConfig {
             return false;
         }
         FeignHttp2ClientConfig other = (FeignHttp2ClientConfig) obj;
-        // Enum fields are compared by identity, and the Duration fields go through Objects.equals
-        // so that null values compare without throwing.
+        // Enum fields are compared by identity, and the Duration and Integer fields go through
+        // Objects.equals so that null values compare without throwing.
         return Objects.equals(connectionTimeout, other.connectionTimeout) && enabled == other.enabled
-                && Objects.equals(readTimeout, other.readTimeout) && redirect == other.redirect
+                && Objects.equals(readTimeout, other.readTimeout)
+                && Objects.equals(http2Priority, other.http2Priority) && redirect == other.redirect
                 && httpVersion == other.httpVersion;
     }
 

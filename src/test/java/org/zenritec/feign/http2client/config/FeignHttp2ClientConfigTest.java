@@ -24,5 +24,8 @@ class FeignHttp2ClientConfigTest {
         assertEquals(a, b);
         assertEquals(a.hashCode(), b.hashCode());
         assertNotEquals(a, b.setReadTimeout(Duration.ofMillis(1L)));
+        FeignHttp2ClientConfig c = new FeignHttp2ClientConfig().setHttp2Priority(5);
+        assertNotEquals(a, c);
+        assertNotEquals(a.hashCode(), c.hashCode());
     }
 }
