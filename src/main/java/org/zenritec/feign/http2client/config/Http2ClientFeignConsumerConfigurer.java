@@ -35,7 +35,6 @@ public abstract class Http2ClientFeignConsumerConfigurer {
   }
 
   protected Client http2ClientFeignClient(HttpClient httpClient) {
-    final Http2Client feignClient = new Http2Client(httpClient);
-    return feignClient;
+    return new Http2Client(httpClient);
   }
 }
